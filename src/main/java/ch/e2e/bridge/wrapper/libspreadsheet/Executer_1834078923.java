@@ -47,8 +47,10 @@ public class Executer_1834078923 extends JavaAddOn{
     if (textInput != null && !InputStream.class.isAssignableFrom(textInput.getClass())) {
       inputItem.getItem(0).setValue(textInput);
     }
-    // The int format is written back with no null test, unlike the string inputs around it.
-    inputItem.getItem(1).setValue(formatInput);
+    // The int format is written back where item 1 is present.
+    if (inputItem.getItem(1) != null) {
+      inputItem.getItem(1).setValue(formatInput);
+    }
     if (dateFormatInput != null && !InputStream.class.isAssignableFrom(dateFormatInput.getClass())) {
       inputItem.getItem(2).setValue(dateFormatInput);
     }

@@ -45,8 +45,10 @@ public class Executer_2015320871 extends JavaAddOn{
     if (workbookTextInput != null && !InputStream.class.isAssignableFrom(workbookTextInput.getClass())) {
       inputItem.getItem(0).setValue(workbookTextInput);
     }
-    // The flag is written back unconditionally, unlike the text.
-    inputItem.getItem(1).setValue(formulaInput);
+    // The flag is written back where item 1 is present.
+    if (inputItem.getItem(1) != null) {
+      inputItem.getItem(1).setValue(formulaInput);
+    }
     return true;
   }
 

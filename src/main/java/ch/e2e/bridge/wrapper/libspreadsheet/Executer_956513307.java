@@ -41,9 +41,11 @@ public class Executer_956513307 extends JavaAddOn{
       outputItem.addItem(item);
     }
 
-    // Both inputs are written back with no null test.
+    // The bytes are written back with no null test; the flag where item 1 is present.
     inputItem.getItem(0).setValue(workbookBytesInput);
-    inputItem.getItem(1).setValue(formulaInput);
+    if (inputItem.getItem(1) != null) {
+      inputItem.getItem(1).setValue(formulaInput);
+    }
     return true;
   }
 

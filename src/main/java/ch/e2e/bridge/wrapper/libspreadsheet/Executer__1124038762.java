@@ -41,8 +41,10 @@ public class Executer__1124038762 extends JavaAddOn{
     if (workbookInput != null) {
       session.fillWrapper(workbookInput, ch_e2e_bridge_server_office_Workbook.class);
     }
-    // Unlike item 0, the index is written back with no null test.
-    inputItem.getItem(1).setValue(sheetIndexInput);
+    // The index is written back where item 1 is present.
+    if (inputItem.getItem(1) != null) {
+      inputItem.getItem(1).setValue(sheetIndexInput);
+    }
     return true;
   }
 

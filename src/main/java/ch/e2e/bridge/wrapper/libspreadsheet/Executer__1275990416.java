@@ -44,9 +44,11 @@ public class Executer__1275990416 extends JavaAddOn{
     if (textInput != null && !InputStream.class.isAssignableFrom(textInput.getClass())) {
       inputItem.getItem(0).setValue(textInput);
     }
-    // The int is written back unconditionally, while the string inputs are written back only when
-    // non-null.
-    inputItem.getItem(1).setValue(dateFormatInput);
+    // The int is written back where item 1 is present, while the string inputs are written back
+    // only when non-null.
+    if (inputItem.getItem(1) != null) {
+      inputItem.getItem(1).setValue(dateFormatInput);
+    }
     if (dateTimeFormatInput != null && !InputStream.class.isAssignableFrom(dateTimeFormatInput.getClass())) {
       inputItem.getItem(2).setValue(dateTimeFormatInput);
     }

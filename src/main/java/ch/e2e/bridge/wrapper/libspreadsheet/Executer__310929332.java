@@ -33,8 +33,8 @@ public class Executer__310929332 extends JavaAddOn {
         outputItem.addItem(outputItem0);
         // Follows toCSV so the workbook record matches the object after conversion.
         if (workbook != null) session.fillWrapper(workbook, ch_e2e_bridge_server_office_Workbook.class);
-        // The index is written back unconditionally, including a defaulted one.
-        inputItem.getItem(1L).setValue(sheetIndex);
+        // The index is written back where slot 1 is present.
+        if (inputItem.getItem(1L) != null) inputItem.getItem(1L).setValue(sheetIndex);
         if (fieldSeparator == null || InputStream.class.isAssignableFrom(fieldSeparator.getClass())) {
         } else {
             inputItem.getItem(2L).setValue(fieldSeparator);

@@ -26,13 +26,13 @@ public class Executer__37637611 extends JavaAddOn {
         byte[] __outContent = SpreadsheetAdapter.toCSV(file, sheetIndex);
         Item outputItem0 = ItemFactory.createItem(session, __outContent);
         outputItem.addItem(outputItem0);
-        // Only a non-null file value is written back to slot 0; the sheet index below is written
-        // back unconditionally.
+        // Only a non-null file value is written back to slot 0; the sheet index below only to a
+        // present slot 1.
         if (file == null || InputStream.class.isAssignableFrom(file.getClass())) {
         } else {
             inputItem.getItem(0L).setValue(file);
         }
-        inputItem.getItem(1L).setValue(sheetIndex);
+        if (inputItem.getItem(1L) != null) inputItem.getItem(1L).setValue(sheetIndex);
         return true;
     }
 

@@ -31,8 +31,8 @@ public class Executer__8111119 extends JavaAddOn {
         outputItem.addItem(outputItem0);
         // Fill the workbook record after conversion so it matches the object's final state.
         if (workbook != null) session.fillWrapper(workbook, ch_e2e_bridge_server_office_Workbook.class);
-        // The sheet index goes back to slot 1 unconditionally, unlike the nullable strings.
-        inputItem.getItem(1L).setValue(sheetIndex);
+        // The sheet index goes back to slot 1 where the slot is present.
+        if (inputItem.getItem(1L) != null) inputItem.getItem(1L).setValue(sheetIndex);
         if (fieldSeparator == null || InputStream.class.isAssignableFrom(fieldSeparator.getClass())) {
         } else {
             inputItem.getItem(2L).setValue(fieldSeparator);

@@ -31,15 +31,18 @@ public class ch_e2e_bridge_server_office_Cell extends Wrapper {
                 throw new CyclicDependencyException(originalClass);
             }
             fill=true;
-            super.fill(object);
+            try {
+                super.fill(object);
 
-            Cell value = (Cell) object;
-            setRowIndex(value.getRowIndex());
-            setColumnIndex(value.getColumnIndex());
-            // Resolves to the one-argument overload below, which writes slot 2.
-            setValue(value.getValue());
-            setCellType(value.getCellType());
-            fill=false;
+                Cell value = (Cell) object;
+                setRowIndex(value.getRowIndex());
+                setColumnIndex(value.getColumnIndex());
+                // Resolves to the one-argument overload below, which writes slot 2.
+                setValue(value.getValue());
+                setCellType(value.getCellType());
+            } finally {
+                fill=false;
+            }
         }
     }
 

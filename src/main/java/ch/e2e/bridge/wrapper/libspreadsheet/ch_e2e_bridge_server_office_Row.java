@@ -33,13 +33,16 @@ public class ch_e2e_bridge_server_office_Row extends Wrapper {
                 throw new CyclicDependencyException(originalClass);
             }
             fill=true;
-            super.fill(object);
+            try {
+                super.fill(object);
 
-            Row value = (Row) object;
-            setRowNum(value.getRowNum());
-            setNumberOfCells(value.getNumberOfCells());
-            setCells(value.getCells());
-            fill=false;
+                Row value = (Row) object;
+                setRowNum(value.getRowNum());
+                setNumberOfCells(value.getNumberOfCells());
+                setCells(value.getCells());
+            } finally {
+                fill=false;
+            }
         }
     }
 

@@ -34,14 +34,17 @@ public class ch_e2e_bridge_server_office_Sheet extends Wrapper {
                 throw new CyclicDependencyException(originalClass);
             }
             fill=true;
-            super.fill(object);
+            try {
+                super.fill(object);
 
-            Sheet value = (Sheet) object;
-            setSheetName(value.getSheetName());
-            setNumberOfRows(value.getNumberOfRows());
-            setNumberOfColumns(value.getNumberOfColumns());
-            setRows(value.getRows());
-            fill=false;
+                Sheet value = (Sheet) object;
+                setSheetName(value.getSheetName());
+                setNumberOfRows(value.getNumberOfRows());
+                setNumberOfColumns(value.getNumberOfColumns());
+                setRows(value.getRows());
+            } finally {
+                fill=false;
+            }
         }
     }
 

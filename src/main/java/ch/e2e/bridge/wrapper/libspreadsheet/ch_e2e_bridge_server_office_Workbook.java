@@ -35,14 +35,17 @@ public class ch_e2e_bridge_server_office_Workbook extends Wrapper {
                 throw new CyclicDependencyException(originalClass);
             }
             fill=true;
-            super.fill(object);
+            try {
+                super.fill(object);
 
-            Workbook value = (Workbook) object;
-            // The sheet count is copied as given, not derived from the sheets list.
-            setNumberOfSheets(value.getNumberOfSheets());
-            setSheets(value.getSheets());
-            setOmitEmptyCells(value.getOmitEmptyCells());
-            fill=false;
+                Workbook value = (Workbook) object;
+                // The sheet count is copied as given, not derived from the sheets list.
+                setNumberOfSheets(value.getNumberOfSheets());
+                setSheets(value.getSheets());
+                setOmitEmptyCells(value.getOmitEmptyCells());
+            } finally {
+                fill=false;
+            }
         }
     }
 

@@ -37,6 +37,7 @@ class ToCsvTest {
         String csv = text(run(new Executer__310929332("csv"), session, workbookRecord(), 0, ";", "\n"));
 
         assertEquals("Name;Amount;\na, b;2;\n\"say \"\"hi\"\"\";;3\n;;\nTotal;5;\n", csv);
+        assertEquals(DATA_CSV, text(run(new Executer__8111119("csv"), session, workbookRecord())));
     }
 
     @Test
