@@ -23,9 +23,9 @@ public class Executer__2054307018 extends JavaAddOn {
         // building a Sheet.
         Sheet sheet = inputItem.getItem(0L) == null ? null : (Sheet) session.createObject((RecordItem) inputItem.getItem(0L), ch_e2e_bridge_server_office_Sheet.class);
         String lineDelimiter = inputItem.getItem(1L) == null ? null : inputItem.getItem(1L).getValueAsString();
-        byte[] __outContent = SpreadsheetAdapter.toCSV(sheet, lineDelimiter);
-        Item outputItem0 = ItemFactory.createItem(session, __outContent);
-        outputItem.addItem(outputItem0);
+        byte[] bytes = SpreadsheetAdapter.toCSV(sheet, lineDelimiter);
+        Item item = ItemFactory.createItem(session, bytes);
+        outputItem.addItem(item);
         // Runs after the conversion, so the sheet record reflects the object as toCSV left it.
         if (sheet != null) session.fillWrapper(sheet, ch_e2e_bridge_server_office_Sheet.class);
         // A null delimiter is not written back, so slot 1 stays absent.

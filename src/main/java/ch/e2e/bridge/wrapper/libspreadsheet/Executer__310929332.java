@@ -28,9 +28,9 @@ public class Executer__310929332 extends JavaAddOn {
         String lineDelimiter = inputItem.getItem(3L) == null ? null : inputItem.getItem(3L).getValueAsString();
         // Inputs map by position: 0 workbook, 1 sheet index, 2 field separator, 3 line delimiter.
         // A null separator or delimiter is passed through as null.
-        byte[] __outContent = SpreadsheetAdapter.toCSV(workbook, sheetIndex, fieldSeparator, lineDelimiter);
-        Item outputItem0 = ItemFactory.createItem(session, __outContent);
-        outputItem.addItem(outputItem0);
+        byte[] bytes = SpreadsheetAdapter.toCSV(workbook, sheetIndex, fieldSeparator, lineDelimiter);
+        Item item = ItemFactory.createItem(session, bytes);
+        outputItem.addItem(item);
         // Follows toCSV so the workbook record matches the object after conversion.
         if (workbook != null) session.fillWrapper(workbook, ch_e2e_bridge_server_office_Workbook.class);
         // The index is written back where slot 1 is present.

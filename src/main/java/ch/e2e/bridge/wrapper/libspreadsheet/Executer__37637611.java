@@ -23,9 +23,9 @@ public class Executer__37637611 extends JavaAddOn {
         String file = inputItem.getItem(0L) == null ? null : inputItem.getItem(0L).getValueAsString();
         // An absent index falls back to the DefaultValues entry for position 1.
         int sheetIndex = inputItem.getItem(1L) == null ? DefaultValues.intDefault(1, inputItem) : inputItem.getItem(1L).intValue();
-        byte[] __outContent = SpreadsheetAdapter.toCSV(file, sheetIndex);
-        Item outputItem0 = ItemFactory.createItem(session, __outContent);
-        outputItem.addItem(outputItem0);
+        byte[] bytes = SpreadsheetAdapter.toCSV(file, sheetIndex);
+        Item item = ItemFactory.createItem(session, bytes);
+        outputItem.addItem(item);
         // Only a non-null file value is written back to slot 0; the sheet index below only to a
         // present slot 1.
         if (file == null || InputStream.class.isAssignableFrom(file.getClass())) {

@@ -24,9 +24,9 @@ public class Executer__734498046 extends JavaAddOn {
         // toCSV as null.
         String sheetName = inputItem.getItem(1L) == null ? null : inputItem.getItem(1L).getValueAsString();
         String fieldSeparator = inputItem.getItem(2L) == null ? null : inputItem.getItem(2L).getValueAsString();
-        byte[] __outContent = SpreadsheetAdapter.toCSV(workbook, sheetName, fieldSeparator);
-        Item outputItem0 = ItemFactory.createItem(session, __outContent);
-        outputItem.addItem(outputItem0);
+        byte[] bytes = SpreadsheetAdapter.toCSV(workbook, sheetName, fieldSeparator);
+        Item item = ItemFactory.createItem(session, bytes);
+        outputItem.addItem(item);
         // Runs after toCSV so the workbook record reflects the object as the conversion left it.
         if (workbook != null) session.fillWrapper(workbook, ch_e2e_bridge_server_office_Workbook.class);
         // Inputs are written back only when non-null, so absent slots 1 and 2 are never created

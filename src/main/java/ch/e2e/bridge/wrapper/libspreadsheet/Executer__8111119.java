@@ -26,9 +26,9 @@ public class Executer__8111119 extends JavaAddOn {
         String fieldSeparator = inputItem.getItem(2L) == null ? null : inputItem.getItem(2L).getValueAsString();
         // Same as the four-argument overload but without a line delimiter; the separator may be
         // null.
-        byte[] __outContent = SpreadsheetAdapter.toCSV(workbook, sheetIndex, fieldSeparator);
-        Item outputItem0 = ItemFactory.createItem(session, __outContent);
-        outputItem.addItem(outputItem0);
+        byte[] bytes = SpreadsheetAdapter.toCSV(workbook, sheetIndex, fieldSeparator);
+        Item item = ItemFactory.createItem(session, bytes);
+        outputItem.addItem(item);
         // Fill the workbook record after conversion so it matches the object's final state.
         if (workbook != null) session.fillWrapper(workbook, ch_e2e_bridge_server_office_Workbook.class);
         // The sheet index goes back to slot 1 where the slot is present.
