@@ -34,12 +34,12 @@ public class ch_e2e_bridge_server_office_Cell extends Wrapper {
             try {
                 super.fill(object);
 
-                Cell value = (Cell) object;
-                setRowIndex(value.getRowIndex());
-                setColumnIndex(value.getColumnIndex());
+                Cell cell = (Cell) object;
+                setRowIndex(cell.getRowIndex());
+                setColumnIndex(cell.getColumnIndex());
                 // Resolves to the one-argument overload below, which writes slot 2.
-                setValue(value.getValue());
-                setCellType(value.getCellType());
+                setValue(cell.getValue());
+                setCellType(cell.getCellType());
             } finally {
                 fill=false;
             }
@@ -53,11 +53,11 @@ public class ch_e2e_bridge_server_office_Cell extends Wrapper {
     public void fillAttributes(Object abstractData) {
         super.fillAttributes(abstractData);
 
-        Cell __tmp = (Cell) abstractData;
-        __tmp.setRowIndex(getRowIndex());
-        __tmp.setColumnIndex(getColumnIndex());
-        __tmp.setValue(getValue());
-        __tmp.setCellType(getCellType());
+        Cell cell = (Cell) abstractData;
+        cell.setRowIndex(getRowIndex());
+        cell.setColumnIndex(getColumnIndex());
+        cell.setValue(getValue());
+        cell.setCellType(getCellType());
     }
 
     @Override
@@ -86,8 +86,8 @@ public class ch_e2e_bridge_server_office_Cell extends Wrapper {
         return getRecordItem().getStringItem(2) == null ? null : getRecordItem().getStringItem(2).getValueAsString();
     }
 
-    private void setValue(String value0) {
-        setValue(2, value0);
+    private void setValue(String value) {
+        setValue(2, value);
     }
 
     private int getCellType() {

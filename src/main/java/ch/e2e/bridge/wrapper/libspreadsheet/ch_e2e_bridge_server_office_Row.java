@@ -36,10 +36,10 @@ public class ch_e2e_bridge_server_office_Row extends Wrapper {
             try {
                 super.fill(object);
 
-                Row value = (Row) object;
-                setRowNum(value.getRowNum());
-                setNumberOfCells(value.getNumberOfCells());
-                setCells(value.getCells());
+                Row row = (Row) object;
+                setRowNum(row.getRowNum());
+                setNumberOfCells(row.getNumberOfCells());
+                setCells(row.getCells());
             } finally {
                 fill=false;
             }
@@ -53,10 +53,10 @@ public class ch_e2e_bridge_server_office_Row extends Wrapper {
     public void fillAttributes(Object abstractData) {
         super.fillAttributes(abstractData);
 
-        Row __tmp = (Row) abstractData;
-        __tmp.setRowNum(getRowNum());
-        __tmp.setNumberOfCells(getNumberOfCells());
-        __tmp.setCells(getCells());
+        Row row = (Row) abstractData;
+        row.setRowNum(getRowNum());
+        row.setNumberOfCells(getNumberOfCells());
+        row.setCells(getCells());
     }
 
     @Override
@@ -90,11 +90,11 @@ public class ch_e2e_bridge_server_office_Row extends Wrapper {
         return cells;
     }
 
-    private void setCells(List cells0) {
-        this.cells = cells0;
+    private void setCells(List cells) {
+        this.cells = cells;
         // Keeps the cache and slot 2 in step; the slot is created if missing.
         ArrayItem arrayItem = getRecordItem().getArrayItemCreateIfNotExists(2);
-        arrayItem.setValues(cells0, ch_e2e_bridge_server_office_Cell.class);
+        arrayItem.setValues(cells, ch_e2e_bridge_server_office_Cell.class);
     }
 
 }

@@ -37,11 +37,11 @@ public class ch_e2e_bridge_server_office_Sheet extends Wrapper {
             try {
                 super.fill(object);
 
-                Sheet value = (Sheet) object;
-                setSheetName(value.getSheetName());
-                setNumberOfRows(value.getNumberOfRows());
-                setNumberOfColumns(value.getNumberOfColumns());
-                setRows(value.getRows());
+                Sheet sheet = (Sheet) object;
+                setSheetName(sheet.getSheetName());
+                setNumberOfRows(sheet.getNumberOfRows());
+                setNumberOfColumns(sheet.getNumberOfColumns());
+                setRows(sheet.getRows());
             } finally {
                 fill=false;
             }
@@ -55,13 +55,13 @@ public class ch_e2e_bridge_server_office_Sheet extends Wrapper {
     public void fillAttributes(Object abstractData) {
         super.fillAttributes(abstractData);
 
-        Sheet __tmp = (Sheet) abstractData;
-        __tmp.setSheetName(getSheetName());
-        __tmp.setNumberOfRows(getNumberOfRows());
-        __tmp.setNumberOfColumns(getNumberOfColumns());
+        Sheet sheet = (Sheet) abstractData;
+        sheet.setSheetName(getSheetName());
+        sheet.setNumberOfRows(getNumberOfRows());
+        sheet.setNumberOfColumns(getNumberOfColumns());
         // getRows converts slot 3 into Row objects on first use, so this may build the whole row
         // list.
-        __tmp.setRows(getRows());
+        sheet.setRows(getRows());
     }
 
     @Override
@@ -73,8 +73,8 @@ public class ch_e2e_bridge_server_office_Sheet extends Wrapper {
         return getRecordItem().getStringItem(0) == null ? null : getRecordItem().getStringItem(0).getValueAsString();
     }
 
-    private void setSheetName(String value0) {
-        setValue(0, value0);
+    private void setSheetName(String sheetName) {
+        setValue(0, sheetName);
     }
 
     private int getNumberOfRows() {
@@ -103,11 +103,11 @@ public class ch_e2e_bridge_server_office_Sheet extends Wrapper {
         return rows;
     }
 
-    private void setRows(List rows0) {
+    private void setRows(List rows) {
         // Updates the cache and slot 3 together so getRows returns the same list.
-        this.rows = rows0;
+        this.rows = rows;
         ArrayItem arrayItem = getRecordItem().getArrayItemCreateIfNotExists(3);
-        arrayItem.setValues(rows0, ch_e2e_bridge_server_office_Row.class);
+        arrayItem.setValues(rows, ch_e2e_bridge_server_office_Row.class);
     }
 
 }

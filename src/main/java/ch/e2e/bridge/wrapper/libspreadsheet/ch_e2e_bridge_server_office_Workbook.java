@@ -38,11 +38,11 @@ public class ch_e2e_bridge_server_office_Workbook extends Wrapper {
             try {
                 super.fill(object);
 
-                Workbook value = (Workbook) object;
+                Workbook workbook = (Workbook) object;
                 // The sheet count is copied as given, not derived from the sheets list.
-                setNumberOfSheets(value.getNumberOfSheets());
-                setSheets(value.getSheets());
-                setOmitEmptyCells(value.getOmitEmptyCells());
+                setNumberOfSheets(workbook.getNumberOfSheets());
+                setSheets(workbook.getSheets());
+                setOmitEmptyCells(workbook.getOmitEmptyCells());
             } finally {
                 fill=false;
             }
@@ -56,10 +56,10 @@ public class ch_e2e_bridge_server_office_Workbook extends Wrapper {
     public void fillAttributes(Object abstractData) {
         super.fillAttributes(abstractData);
 
-        Workbook __tmp = (Workbook) abstractData;
-        __tmp.setNumberOfSheets(getNumberOfSheets());
-        __tmp.setSheets(getSheets());
-        __tmp.setOmitEmptyCells(getOmitEmptyCells());
+        Workbook workbook = (Workbook) abstractData;
+        workbook.setNumberOfSheets(getNumberOfSheets());
+        workbook.setSheets(getSheets());
+        workbook.setOmitEmptyCells(getOmitEmptyCells());
     }
 
     @Override
@@ -84,11 +84,11 @@ public class ch_e2e_bridge_server_office_Workbook extends Wrapper {
         return sheets;
     }
 
-    private void setSheets(List sheets0) {
-        this.sheets = sheets0;
+    private void setSheets(List sheets) {
+        this.sheets = sheets;
         // Slot 1 is created if missing, and the cache is replaced with the given list.
         ArrayItem arrayItem = getRecordItem().getArrayItemCreateIfNotExists(1);
-        arrayItem.setValues(sheets0, ch_e2e_bridge_server_office_Sheet.class);
+        arrayItem.setValues(sheets, ch_e2e_bridge_server_office_Sheet.class);
     }
 
     private boolean getOmitEmptyCells() {
