@@ -29,8 +29,7 @@ public class Executer__2054307018 extends JavaAddOn {
         // Runs after the conversion, so the sheet record reflects the object as toCSV left it.
         if (sheet != null) session.fillWrapper(sheet, ch_e2e_bridge_server_office_Sheet.class);
         // A null delimiter is not written back, so slot 1 stays absent.
-        if (lineDelimiter == null || InputStream.class.isAssignableFrom(lineDelimiter.getClass())) {
-        } else {
+        if (lineDelimiter != null && !InputStream.class.isAssignableFrom(lineDelimiter.getClass())) {
             inputItem.getItem(1L).setValue(lineDelimiter);
         }
         return true;

@@ -35,12 +35,10 @@ public class Executer__310929332 extends JavaAddOn {
         if (workbook != null) session.fillWrapper(workbook, ch_e2e_bridge_server_office_Workbook.class);
         // The index is written back where slot 1 is present.
         if (inputItem.getItem(1L) != null) inputItem.getItem(1L).setValue(sheetIndex);
-        if (fieldSeparator == null || InputStream.class.isAssignableFrom(fieldSeparator.getClass())) {
-        } else {
+        if (fieldSeparator != null && !InputStream.class.isAssignableFrom(fieldSeparator.getClass())) {
             inputItem.getItem(2L).setValue(fieldSeparator);
         }
-        if (lineDelimiter == null || InputStream.class.isAssignableFrom(lineDelimiter.getClass())) {
-        } else {
+        if (lineDelimiter != null && !InputStream.class.isAssignableFrom(lineDelimiter.getClass())) {
             inputItem.getItem(3L).setValue(lineDelimiter);
         }
         return true;

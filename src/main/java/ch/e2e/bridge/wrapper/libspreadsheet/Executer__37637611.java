@@ -28,8 +28,7 @@ public class Executer__37637611 extends JavaAddOn {
         outputItem.addItem(item);
         // Only a non-null file value is written back to slot 0; the sheet index below only to a
         // present slot 1.
-        if (file == null || InputStream.class.isAssignableFrom(file.getClass())) {
-        } else {
+        if (file != null && !InputStream.class.isAssignableFrom(file.getClass())) {
             inputItem.getItem(0L).setValue(file);
         }
         if (inputItem.getItem(1L) != null) inputItem.getItem(1L).setValue(sheetIndex);

@@ -31,12 +31,10 @@ public class Executer__734498046 extends JavaAddOn {
         if (workbook != null) session.fillWrapper(workbook, ch_e2e_bridge_server_office_Workbook.class);
         // Inputs are written back only when non-null, so absent slots 1 and 2 are never created
         // here.
-        if (sheetName == null || InputStream.class.isAssignableFrom(sheetName.getClass())) {
-        } else {
+        if (sheetName != null && !InputStream.class.isAssignableFrom(sheetName.getClass())) {
             inputItem.getItem(1L).setValue(sheetName);
         }
-        if (fieldSeparator == null || InputStream.class.isAssignableFrom(fieldSeparator.getClass())) {
-        } else {
+        if (fieldSeparator != null && !InputStream.class.isAssignableFrom(fieldSeparator.getClass())) {
             inputItem.getItem(2L).setValue(fieldSeparator);
         }
         return true;

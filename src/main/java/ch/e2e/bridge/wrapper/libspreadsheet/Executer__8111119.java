@@ -33,8 +33,7 @@ public class Executer__8111119 extends JavaAddOn {
         if (workbook != null) session.fillWrapper(workbook, ch_e2e_bridge_server_office_Workbook.class);
         // The sheet index goes back to slot 1 where the slot is present.
         if (inputItem.getItem(1L) != null) inputItem.getItem(1L).setValue(sheetIndex);
-        if (fieldSeparator == null || InputStream.class.isAssignableFrom(fieldSeparator.getClass())) {
-        } else {
+        if (fieldSeparator != null && !InputStream.class.isAssignableFrom(fieldSeparator.getClass())) {
             inputItem.getItem(2L).setValue(fieldSeparator);
         }
         return true;
